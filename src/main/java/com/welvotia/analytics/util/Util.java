@@ -11,8 +11,8 @@ import com.welvotia.popstarbaidu.R;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class Util{
-	private static final int cmPayCallback = 0;
-	private static final int exitGameCallback = 1; 
+	public static final int cmPayCallback = 0;
+	public static final int exitGameCallback = 1; 
 	
 	public static int getGiftPopRatio(){
 		return AppConfig.giftPopRatio;
