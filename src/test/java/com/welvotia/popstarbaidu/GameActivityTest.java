@@ -53,7 +53,7 @@ public class GameActivityTest {
 				.put("Channel", "{\"name\":\"" + channel + "\"}")
 				.put("ConfigVersion", "{\"version\":" + configVersion + "}")
 				.put("LotteryProbability", "{\"probability\":[0,10,20,30,40,0,0,0,0]}")
-				.put("LevelRule", "{\"rule\":" + rules + "}")
+				.put("LevelRule", rules == null ? null : "{\"rule\":" + rules + "}")
 				.put("Ratio", "{\"PopGift\":" + popGift + ",\"PopLottery\":" + popLottery + "}");
 		File file = folder.newFile();
 		Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
@@ -109,6 +109,16 @@ public class GameActivityTest {
 		assertEquals(1000, Util.getLevelValue(1));
 		assertEquals(5000, Util.getLevelValue(3));
 		assertEquals(8000, Util.getLevelValue(4));
+
+		// A malformed section stores no version, so the next delivery of it applies; a missing one
+		// is skipped.
+		online(false, "1.3", "BD", 4, 9, 9, "1");
+		assertEquals(8, Util.getLotteryPopRatio());
+		online(false, "1.3", "BD", 4, 9, 9, "[2000]");
+		assertEquals(9, Util.getLotteryPopRatio());
+		online(false, "1.3", "BD", 5, 7, 7, null);
+		assertEquals(7, Util.getLotteryPopRatio());
+		assertEquals(2000, Util.getLevelValue(1));
 	}
 
 	@Test

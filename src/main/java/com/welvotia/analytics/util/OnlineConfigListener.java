@@ -27,7 +27,8 @@ class OnlineConfigListener implements UmengOnlineConfigureListener {
 		}
 		
 		// Each section is a JSON string that is parsed again. getString throws on a missing key,
-		// so an absent section ends the rest of the update through the catch.
+		// so a missing check (DebugMode to ConfigVersion) ends the update through the catch; a
+		// missing data section below is read with optString and skipped.
 		try {
 			//debug flag 
 			String str = data.getString("DebugMode");
@@ -71,22 +72,12 @@ class OnlineConfigListener implements UmengOnlineConfigureListener {
 			obj = new JSONObject(str);
 			int currVersion = obj.getInt("version");
 			// Equal or older versions are ignored, so a payload is applied at most once per
-			// version number.
+			// version number once all its sections are stored.
 			if(AppConfig.configVer >=  currVersion){
 				return ;
 			}
-			SharedPreferences preferences = AppConfig.context.getSharedPreferences("ConfigVersion",
-					Context.MODE_PRIVATE);
-			// The version is stored before the sections below, so a later parse failure still
-			// marks this version as applied.
-			Editor edit = preferences.edit();
-			edit.putInt("configver", currVersion);
-			edit.apply();
-			AppConfig.configVer = currVersion;
-			Analytics.configVersion(currVersion);
-			
 			//lottery propability
-			str = data.getString("LotteryProbability");
+			str = data.optString("LotteryProbability", null);
 			if(str != null){
 				Editor editor= AppConfig.context.getSharedPreferences("LotteryProbabilitys", Context.MODE_PRIVATE).edit();
 				
@@ -103,7 +94,7 @@ class OnlineConfigListener implements UmengOnlineConfigureListener {
 			}
 			
 			//level rules 
-			str = data.getString("LevelRule");
+			str = data.optString("LevelRule", null);
 			if(str != null){
 				SharedPreferences levelPreferences = AppConfig.context.getSharedPreferences("LevelRules", Context.MODE_PRIVATE);
 				Editor levelEdit = levelPreferences.edit();
@@ -120,7 +111,7 @@ class OnlineConfigListener implements UmengOnlineConfigureListener {
 			}
 			
 			//ratio configure
-			str = data.getString("Ratio");
+			str = data.optString("Ratio", null);
 			if(str != null){
 				SharedPreferences ratioPreferences = AppConfig.context.getSharedPreferences("RatioConfig", Context.MODE_PRIVATE);
 				Editor ratioEdit = ratioPreferences.edit();
@@ -137,6 +128,16 @@ class OnlineConfigListener implements UmengOnlineConfigureListener {
 				}
 				ratioEdit.apply();
 			}					
+			
+			SharedPreferences preferences = AppConfig.context.getSharedPreferences("ConfigVersion",
+					Context.MODE_PRIVATE);
+			// The version is stored after the sections, so a parse failure leaves it to be
+			// applied again on the next delivery.
+			Editor edit = preferences.edit();
+			edit.putInt("configver", currVersion);
+			edit.apply();
+			AppConfig.configVer = currVersion;
+			Analytics.configVersion(currVersion);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
