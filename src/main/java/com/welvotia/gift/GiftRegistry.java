@@ -12,7 +12,7 @@ public class GiftRegistry {
 	 * Keyed by index string: "1"–"6" for star packs and "11"–"16" for bundles. Each code is its
 	 * key zero-padded to three digits, e.g. "11" → "011".
 	 */
-	static Map gifts = new HashMap();
+	static Map<String, GiftInfo> gifts = new HashMap<String, GiftInfo>();
 	static {
 		GiftInfo g0 = new GiftInfo();
 		GiftInfo g1 = new GiftInfo();
@@ -108,6 +108,6 @@ public class GiftRegistry {
 	 * Callers must pass the string form of the index. Unlisted keys such as "7"–"10" return null.
 	 */
 	public static GiftInfo getGift(String giftIndex) {				
-		return (GiftInfo)gifts.get(giftIndex);
+		return gifts.get(giftIndex);
 	}
 }
